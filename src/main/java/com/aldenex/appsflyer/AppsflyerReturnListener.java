@@ -1,0 +1,10 @@
+package com.aldenex.appsflyer;
+
+/**
+ * Receives the attribution result: 1 for a non-organic install, 0 otherwise.
+ */
+public interface AppsflyerReturnListener {
+    void returnAfState(int af);
+
+    void onConversionDataFail(String s);
+}

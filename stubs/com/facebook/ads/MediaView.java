@@ -1,0 +1,19 @@
+// Stand-in for Facebook Audience Network (not the real SDK): shows a native ad's icon or image;
+// the stand-in's images are still, so its listener hears no playback.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class MediaView extends ImageView {
+    private MediaViewListener listener;
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setListener(MediaViewListener listener) {
+        this.listener = listener;
+    }
+}

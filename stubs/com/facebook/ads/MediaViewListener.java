@@ -1,0 +1,20 @@
+// Stand-in for Facebook Audience Network (not the real SDK): playback events of a media view.
+package com.facebook.ads;
+
+public interface MediaViewListener {
+    void onVolumeChange(MediaView mediaView, float volume);
+
+    void onPause(MediaView mediaView);
+
+    void onPlay(MediaView mediaView);
+
+    void onFullscreenBackground(MediaView mediaView);
+
+    void onFullscreenForeground(MediaView mediaView);
+
+    void onExitFullscreen(MediaView mediaView);
+
+    void onEnterFullscreen(MediaView mediaView);
+
+    void onComplete(MediaView mediaView);
+}
