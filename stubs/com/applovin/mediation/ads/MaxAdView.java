@@ -1,15 +1,14 @@
-// Stand-in for AppLovin MAX (not the real SDK): a banner view. A load is answered on the main
-// looper: an empty ad unit id fails, any other gets a test ad. While auto refresh is on, a loaded
-// banner loads again every 30 seconds.
+// Stand-in for AppLovin MAX (not the real SDK): a banner view, shown as a grey bar. A load is
+// answered on the main looper: an empty ad unit id fails, any other gets a test ad. While auto
+// refresh is on, a loaded banner loads again every 30 seconds.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
+import android.util.Log;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -41,11 +40,7 @@ public class MaxAdView extends FrameLayout {
                 listener.onAdLoadFailed(adUnitId, new MaxError(MaxError.NO_FILL));
                 return;
             }
-            removeAllViews();
-            TextView text = new TextView(getContext());
-            text.setText("Test banner " + adUnitId);
-            text.setTextColor(Color.WHITE);
-            addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            Log.d("MaxAdView", "loaded " + adUnitId);
             listener.onAdLoaded(new MaxAd(adUnitId));
             if (autoRefresh) {
                 mainHandler.postDelayed(refresh, REFRESH_MILLIS);
