@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network (not the real SDK): shows a native ad's icon or image;
-// the stand-in's images are still, so its listener hears no playback.
+// the stand-in's images are still, so a listener would hear no playback and is not kept.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,13 +7,10 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class MediaView extends ImageView {
-    private MediaViewListener listener;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setListener(MediaViewListener listener) {
-        this.listener = listener;
     }
 }

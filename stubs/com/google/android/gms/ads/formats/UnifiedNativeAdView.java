@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads (not the real SDK): the container a native ad is bound to.
+// Stand-in for Google Mobile Ads (not the real SDK): the container a native ad is bound to. The
+// stand-in tracks no clicks or impressions, so binding the views and the ad records nothing.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,28 +8,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private View headlineView;
-    private View bodyView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
