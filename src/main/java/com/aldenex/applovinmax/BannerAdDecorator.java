@@ -89,14 +89,15 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
 
     @Override
     public void show() {
-        // The flag changes only inside the posted runnable, on the UI thread.
+        // The flag changes at once, so a show() right after a hide() is not lost while the posted
+        // runnables wait for the UI thread.
         if (!visible) {
+            visible = true;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     adView.setVisibility(View.VISIBLE);
                     adView.startAutoRefresh();
-                    visible = true;
                 }
             });
         }
@@ -104,13 +105,13 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
 
     public void hide() {
         if (visible) {
+            visible = false;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Hiding also stops auto refresh; show() restarts it.
                     adView.setVisibility(View.GONE);
                     adView.stopAutoRefresh();
-                    visible = false;
                 }
             });
         }

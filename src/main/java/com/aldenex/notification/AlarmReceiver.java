@@ -53,7 +53,7 @@ public class AlarmReceiver extends BroadcastReceiver
         {
             mManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
             // activityName must be a fully qualified class name. Any exception in this block is
-            // caught silently, and no notification is posted.
+            // logged, and no notification is posted.
             Class<?> activityClazz = Class.forName(intent.getStringExtra("activityName"));
 
             Intent intent2 = new Intent(context, activityClazz);
@@ -139,7 +139,7 @@ public class AlarmReceiver extends BroadcastReceiver
         }
         catch (Exception e)
         {
-
+            Log.e(TAG, "onReceive: no notification posted", e);
         }
     }
     /**
