@@ -16,8 +16,8 @@ public class SdkApplication extends Application {
     private static final String TAG = "SdkApplication";
 
     // Original onCreate body, invoked through the SafeDK instrumentation wrapper
-    public static void safedk_SdkApplication_onCreate_1f5c889d8c562430920d0372b5a61621(SdkApplication application) {
-        application.super$onCreate();
+    public static void safedk_SdkApplication_onCreate(SdkApplication application) {
+        application.superOnCreate();
         AppsflyerManager.getInstance().init(application, application.dev_key, true, new AppsflyerReturnListener() {
             @Override
             public void returnAfState(int af) {
@@ -28,7 +28,7 @@ public class SdkApplication extends Application {
 
             // Conversion-data failures are ignored and forward no state.
             @Override
-            public void onConversionDataFail(String s) {
+            public void onConversionDataFail(String error) {
             }
         });
     }
@@ -45,14 +45,14 @@ public class SdkApplication extends Application {
     public void onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lsdk/SdkApplication;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
-        safedk_SdkApplication_onCreate_1f5c889d8c562430920d0372b5a61621(this);
+        safedk_SdkApplication_onCreate(this);
     }
 
     /**
      * A static method cannot call super, so this helper lets the static body run
      * Application.onCreate.
      */
-    private void super$onCreate() {
+    private void superOnCreate() {
         super.onCreate();
     }
 }

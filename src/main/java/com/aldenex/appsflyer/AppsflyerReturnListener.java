@@ -6,5 +6,5 @@ package com.aldenex.appsflyer;
 public interface AppsflyerReturnListener {
     void returnAfState(int af);
 
-    void onConversionDataFail(String s);
+    void onConversionDataFail(String error);
 }
