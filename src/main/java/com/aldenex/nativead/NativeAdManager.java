@@ -57,7 +57,7 @@ public class NativeAdManager implements INativeAdManager, INativeAdStateListener
     private void initialize() {
         // List order follows config order, and that order is the show priority.
         this.nativeAdDecorators = new ArrayList<>(nativeAdUnitConfig.Providers.size());
-        boolean isFacebookAudienceNetworkInialized = false;
+        boolean isFacebookAudienceNetworkInitialized = false;
         boolean isAdmobInitialized = false;
         for (NativeAdUnitConfig.NativeAdUnit nativeAdUnit : nativeAdUnitConfig.Providers) {
             // Matching ignores case, so "AdMob" or "FACEBOOK" also match. Unknown providers are
@@ -79,7 +79,7 @@ public class NativeAdManager implements INativeAdManager, INativeAdStateListener
                     this.nativeAdDecorators.add(newAd);
                     break;
                 case NativeAdType.facebook:
-                    if (!isFacebookAudienceNetworkInialized) {
+                    if (!isFacebookAudienceNetworkInitialized) {
                         // Must be set before the Audience Network SDK initialises.
                         AdSettings.setDebugBuild(isDebugEnable);
                         AudienceNetworkAds.buildInitSettings(activity)
@@ -90,7 +90,7 @@ public class NativeAdManager implements INativeAdManager, INativeAdStateListener
                                     }
                                 })
                                 .initialize();
-                        isFacebookAudienceNetworkInialized = true;
+                        isFacebookAudienceNetworkInitialized = true;
                     }
                     FacebookNativeAdStateDecorator facebookNativeAdStateDecorator = new FacebookNativeAdStateDecorator(nativeAdUnit.Params.SlotId, activity, this);
                     this.nativeAdDecorators.add(facebookNativeAdStateDecorator);

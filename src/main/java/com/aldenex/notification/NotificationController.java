@@ -15,14 +15,14 @@ import java.util.Map;
  */
 public class NotificationController {
     private String TAG = "NotificationController";
-    private static NotificationController mInstace = null;
+    private static NotificationController mInstance = null;
 
     public static NotificationController getInstance() {
 
-        if (mInstace == null) {
-            mInstace = new NotificationController();
+        if (mInstance == null) {
+            mInstance = new NotificationController();
         }
-        return mInstace;
+        return mInstance;
     }
 
     private Map<Integer, NotifyObject> notifyObjectMap;
