@@ -75,8 +75,7 @@ public class NativeAdManager implements INativeAdManager, INativeAdStateListener
                         });
                         isAdmobInitialized = true;
                     }
-                    AdmobNativeAdStateDecorator newAd = new AdmobNativeAdStateDecorator(nativeAdUnit.Params.SlotId, activity, this);
-                    this.nativeAdDecorators.add(newAd);
+                    this.nativeAdDecorators.add(new AdmobNativeAdStateDecorator(nativeAdUnit.Params.SlotId, activity, this));
                     break;
                 case NativeAdType.facebook:
                     if (!isFacebookAudienceNetworkInitialized) {
@@ -92,8 +91,7 @@ public class NativeAdManager implements INativeAdManager, INativeAdStateListener
                                 .initialize();
                         isFacebookAudienceNetworkInitialized = true;
                     }
-                    FacebookNativeAdStateDecorator facebookNativeAdStateDecorator = new FacebookNativeAdStateDecorator(nativeAdUnit.Params.SlotId, activity, this);
-                    this.nativeAdDecorators.add(facebookNativeAdStateDecorator);
+                    this.nativeAdDecorators.add(new FacebookNativeAdStateDecorator(nativeAdUnit.Params.SlotId, activity, this));
                     break;
             }
         }

@@ -11,7 +11,7 @@ import com.aldenex.nativead.NativeAdDisplayConfig;
 import com.aldenex.nativead.R;
 
 public abstract class AdmobNativeAdViewBase extends NativeAdViewBase {
-    private static final String TAG = com.aldenex.nativead.adview.AdmobNativeAdViewBase.class.getSimpleName();
+    private static final String TAG = AdmobNativeAdViewBase.class.getSimpleName();
 
     protected UnifiedNativeAdView native_ad_view;
     protected ImageView icon;

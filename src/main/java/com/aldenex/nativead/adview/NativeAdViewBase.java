@@ -28,7 +28,7 @@ public abstract class NativeAdViewBase {
     protected abstract void inflateAd();
 
     protected void findAdView() {
-        ViewGroup root = ((ViewGroup) activity.findViewById(android.R.id.content));
+        ViewGroup root = activity.findViewById(android.R.id.content);
         adRoot = new FrameLayout(activity);
         root.addView(adRoot);
         // With a parent given, inflate attaches the layout and returns adRoot, so adLayout is the
