@@ -19,7 +19,7 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
     /**
      * True until the first successful load, which then applies the current visibility once.
      */
-    private boolean firstLoaded = true;
+    private boolean isFirstLoad = true;
 
     private boolean visible = true;
 
@@ -54,16 +54,16 @@ public class BannerAdDecorator extends AdDecorator implements MaxAdViewAdListene
     @Override
     public void onAdLoaded(MaxAd ad) {
         super.onAdLoaded(ad);
-        if(firstLoaded){
-            firstLoaded();
+        if(isFirstLoad){
+            onFirstLoad();
         }
     }
 
     /**
      * visible starts true, so on the first load show() does nothing unless hide() already ran.
      */
-    private void firstLoaded() {
-        firstLoaded = false;
+    private void onFirstLoad() {
+        isFirstLoad = false;
         if(visible){
             show();
         }

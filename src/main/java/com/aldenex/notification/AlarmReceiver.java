@@ -56,11 +56,11 @@ public class AlarmReceiver extends BroadcastReceiver
             // logged, and no notification is posted.
             Class<?> activityClazz = Class.forName(intent.getStringExtra("activityName"));
 
-            Intent intent2 = new Intent(context, activityClazz);
+            Intent activityIntent = new Intent(context, activityClazz);
 
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent2.putExtra("arg", param);
-            intent2.putExtra("last_id", id);
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activityIntent.putExtra("arg", param);
+            activityIntent.putExtra("last_id", id);
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
@@ -78,7 +78,7 @@ public class AlarmReceiver extends BroadcastReceiver
                 // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one
                 // PendingIntent, so the latest extras replace those of earlier ones.
                 builder.setAutoCancel(true)
-                        .setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
+                        .setContentIntent(PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT))
                         .setContentTitle(title)
                         .setTicker(ticker)
                         .setContentText(content)
@@ -102,7 +102,7 @@ public class AlarmReceiver extends BroadcastReceiver
                 NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(context)
                                 .setAutoCancel(true)
-                                .setContentIntent(PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT))
+                                .setContentIntent(PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT))
                                 .setContentTitle(title)
                                 .setTicker(ticker)
                                 .setContentText(content)

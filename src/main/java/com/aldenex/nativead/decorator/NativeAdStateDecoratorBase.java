@@ -109,8 +109,8 @@ public abstract class NativeAdStateDecoratorBase implements INativeAdDecorator, 
     }
 
     @Override
-    public void onNativeAdHidden(String adType, String unitId, boolean hasReward) {
-        adStateListener.onNativeAdHidden(adType, unitId, hasReward);
+    public void onNativeAdHidden(String adType, String unitId, boolean isWatchCompleted) {
+        adStateListener.onNativeAdHidden(adType, unitId, isWatchCompleted);
     }
 
     @Override
