@@ -2,6 +2,7 @@ package com.aldenex.notification;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -62,10 +63,10 @@ public class NotificationController {
         intent.putExtra("ticker", "");
         intent.putExtra("param", "");
         intent.putExtra("icon", notifyObject.icon);
-        intent.putExtra("sound", 1);
+        intent.putExtra("sound", Notification.DEFAULT_SOUND);
         // AlarmReceiver only checks sound, vibrate and led for zero or nonzero.
-        intent.putExtra("vibrate", 2);
-        intent.putExtra("led", 4);
+        intent.putExtra("vibrate", Notification.DEFAULT_VIBRATE);
+        intent.putExtra("led", Notification.DEFAULT_LIGHTS);
         intent.putExtra("badge", 0);
         intent.putExtra("alarm_type", AlarmManager.RTC);
         intent.putExtra("activityName", activityClass.getName());
